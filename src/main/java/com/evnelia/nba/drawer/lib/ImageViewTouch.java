@@ -107,15 +107,15 @@ public class ImageViewTouch implements View.OnTouchListener {
 
                     else if (mode == ZOOM) {
 
-                        float newDis = spacing(event);
+                        float newDist = spacing(event);
 
-                        if (newDis > 10f) {
+                        if (newDist > 10f) {
 
                             matrix.set(savedMatrix);
 
                             // Ratio to the distance at second-finger-down: 100 px growing to 150
                             // px gives 1.5, applied around the initial midpoint.
-                            float scale = newDis / oldDist;
+                            float scale = newDist / oldDist;
 
                             matrix.postScale(scale, scale, mid.x, mid.y);
 
