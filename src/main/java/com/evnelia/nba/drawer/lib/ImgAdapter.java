@@ -19,24 +19,24 @@ import java.util.ArrayList;
  */
 public class ImgAdapter extends ArrayAdapter<LessObj> {
     private Context mContext;
-    private ArrayList<LessObj> lObj;
+    private ArrayList<LessObj> lessons;
 
 
-    public ImgAdapter(Context context, ArrayList<LessObj> lessonObj) {
-        super(context, R.layout.cellgrid, lessonObj);
+    public ImgAdapter(Context context, ArrayList<LessObj> lessons) {
+        super(context, R.layout.cellgrid, lessons);
         this.mContext = context;
-        this.lObj = lessonObj;
+        this.lessons = lessons;
     }
 
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        LessObj l = lObj.get(position);
+        LessObj l = lessons.get(position);
         // Cells are recycled, so each branch must set every visibility it relies on. Otherwise the
         // previous item's state would show through.
         if (convertView == null){
-            LayoutInflater ilf = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            convertView = ilf.inflate(R.layout.cellgrid, parent, false);
+            LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            convertView = inflater.inflate(R.layout.cellgrid, parent, false);
         }
 
         if (l.isMenu){
